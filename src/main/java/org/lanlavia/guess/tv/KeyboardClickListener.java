@@ -1,0 +1,44 @@
+package org.lanlavia.guess.tv;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import org.lanlavia.guess.tv.tv.R;
+
+/**
+ * 点击键盘的单个字符的事件响应， 将字符填入slot
+ */
+class KeyboardClickListener implements View.OnClickListener {
+	/**
+	 * GuessActivity的外部类引用
+	 */
+	final GuessActivity activity;
+	
+	KeyboardClickListener(GuessActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		TextView textView = (TextView) v;
+		MobclickAgent.onEvent(activity, "click_keyboard", textView.getText().toString());
+		if (!activity.isSlotsFull()) {
+			for (int i = 0; i < activity.slotGroup.getChildCount(); i++) {
+				TextView tv = (TextView) activity.slotGroup.getChildAt(i);
+				if (TextUtils.isEmpty(tv.getText())) {
+					tv.setText(textView.getText());
+					textView.setVisibility(View.INVISIBLE);
+					View v0 = activity.findViewById(R.id.keyboardGroup);
+					v0.requestFocus();
+					if (activity.isSlotsFull()) {
+						activity.checkAnswer();
+					}
+					break;
+				}
+			}
+		}
+	}
+}
