@@ -1,0 +1,12 @@
+package org.lanlavia.util;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class Logger {
+	public static void log(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+}
