@@ -79,11 +79,13 @@ public class GuessActivity extends SherlockFragmentActivity implements View.OnCl
 			Logger.log(TAG, "load picture failed: " + e);
 		}
 		LayoutInflater inflater = getLayoutInflater();
+		SlotClickListener slotListener = new SlotClickListener(this);
+		KeyboardClickListener keyListener = new KeyboardClickListener(this);
 		slotGroup.removeAllViews();
 		for (int i = 0; i < guessItem.answer.length(); i++) {
 			TextView slot = (TextView) inflater.inflate(R.layout.item_slot, slotGroup, false);
 			slot.setTypeface(typeface);
-			slot.setOnClickListener(new SlotClickListener(this));
+			slot.setOnClickListener(slotListener);
 			slotGroup.addView(slot);
 		}
 		ViewGroup keyboard = (ViewGroup) findViewById(R.id.keyboardGroup);
@@ -96,7 +98,7 @@ public class GuessActivity extends SherlockFragmentActivity implements View.OnCl
 			TextView key = (TextView) inflater.inflate(R.layout.item_key, keyboard, false);
 			key.setText(String.valueOf(c));
 			key.setTypeface(typeface);
-			key.setOnClickListener(new KeyboardClickListener(this));
+			key.setOnClickListener(keyListener);
 			keyboard.addView(key);
 			keyboardItems.add(key);
 			charPositions.put(c, i);
