@@ -24,7 +24,8 @@ class HelpClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Random rad = new Random(System.currentTimeMillis());
-		for (int i = 0; i < Math.min(3, activity.remainingChars.size() - 1); i++) {
+		int count = Math.min(3, activity.remainingChars.size() - 1);
+		for (int i = 0; i < count; i++) {
 			//从剩余字符中随机移除一项
 			char removedValue = activity.remainingChars.remove(rad.nextInt(activity.remainingChars.size()));
 			Logger.log(GuessActivity.TAG, "help remove random removedValue: " + removedValue);

@@ -26,6 +26,10 @@ class HintClickListener implements DialogInterface.OnClickListener {
 				//继续比较下一个字符
 				continue;
 			} else {
+				//错字归位回键盘
+				if (!TextUtils.isEmpty(slot.getText())) {
+					activity.keyboardItems.get(activity.charPositions.get(slot.getText().charAt(0))).setVisibility(View.VISIBLE);
+				}
 				//将正确字符填入该slot
 				slot.setText(String.valueOf(answerChar));
 				//在键盘中隐藏该字符

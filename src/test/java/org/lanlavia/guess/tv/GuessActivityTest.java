@@ -134,6 +134,7 @@ public class GuessActivityTest {
 		type("红");
 		confirm(R.id.btn_hint);
 		assertEquals("西|||", slots());
+		assertEquals(View.VISIBLE, key('红').getVisibility());
 		assertEquals("250", activity.coinsText.getText().toString());
 		type("游记");
 		confirm(R.id.btn_hint);
