@@ -31,8 +31,7 @@ class KeyboardClickListener implements View.OnClickListener {
 				if (TextUtils.isEmpty(tv.getText())) {
 					tv.setText(textView.getText());
 					textView.setVisibility(View.INVISIBLE);
-					View v0 = activity.findViewById(R.id.keyboardGroup);
-					v0.requestFocus();
+					activity.findViewById(R.id.keyboardGroup).requestFocus();
 					if (activity.isSlotsFull()) {
 						activity.checkAnswer();
 					}

@@ -94,8 +94,7 @@ class MenuClickListener implements DialogInterface.OnClickListener {
 					"购买9.99，得2500+200金币",
 					"购买19.99， 得5000+500金币"},
 					new PurchaseClickListener(this, context, coinStore, purchaseAmounts, purchasePrices));
-			final AlertDialog purchaselDialog = purchaseBuilder.show();
-			purchaselDialog.setOnDismissListener(dismissListener);
+			purchaseBuilder.show().setOnDismissListener(dismissListener);
 			break;
 		default:
 			break;

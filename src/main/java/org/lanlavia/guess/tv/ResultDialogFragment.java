@@ -36,7 +36,7 @@ public class ResultDialogFragment extends SherlockDialogFragment implements View
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle argBundle = getArguments();
-		guessItem = ((GuessItem)argBundle.getSerializable("guessitem"));
+		guessItem = (GuessItem) argBundle.getSerializable("guessitem");
 		level = argBundle.getInt("level");
 		isFinal = argBundle.getBoolean("isFinal");
 		typeface = Typeface.createFromAsset(getActivity().getAssets(), "avenirnextheavy.ttf");
@@ -55,9 +55,9 @@ public class ResultDialogFragment extends SherlockDialogFragment implements View
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_guess_right, container, false);
-		(view.findViewById(R.id.btn_next)).setOnClickListener(this);
-		(view.findViewById(R.id.btn_result_share)).setOnClickListener(this);
-		(view.findViewById(R.id.btn_friend_guess)).setOnClickListener(this);
+		view.findViewById(R.id.btn_next).setOnClickListener(this);
+		view.findViewById(R.id.btn_result_share).setOnClickListener(this);
+		view.findViewById(R.id.btn_friend_guess).setOnClickListener(this);
 		levelText = (TextView) view.findViewById(R.id.tv_level);
 		levelText.setText(String.valueOf(level + 1));
 		final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -23,8 +23,7 @@ class SlotClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity, "click_slot");
 		TextView textView = (TextView) v;
-		CharSequence value = textView.getText();
-		String valueString = value.toString();
+		String valueString = textView.getText().toString();
 		if (!TextUtils.isEmpty(valueString)) {
 			//获取slot内的字符
 			char sc = valueString.charAt(0);
