@@ -23,20 +23,20 @@ class HelpClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Random rad = new Random(System.currentTimeMillis());
+		Random random = new Random(System.currentTimeMillis());
 		int count = Math.min(3, activity.remainingChars.size() - 1);
 		for (int i = 0; i < count; i++) {
 			//从剩余字符中随机移除一项
-			char removedValue = activity.remainingChars.remove(rad.nextInt(activity.remainingChars.size()));
+			char removedValue = activity.remainingChars.remove(random.nextInt(activity.remainingChars.size()));
 			Logger.log(GuessActivity.TAG, "help remove random removedValue: " + removedValue);
 			
 			if (activity.keyboardItems.get(activity.charPositions.get(removedValue)).getVisibility() == View.INVISIBLE) {
 				for (int slotIndex = 0; slotIndex < activity.slotGroup.getChildCount(); slotIndex++) {
 					//在slot中查找该字符
-					TextView sTextViewi = (TextView)activity.slotGroup.getChildAt(slotIndex);
-					if (sTextViewi.getText().equals(String.valueOf(removedValue))) {
+					TextView slot = (TextView)activity.slotGroup.getChildAt(slotIndex);
+					if (slot.getText().equals(String.valueOf(removedValue))) {
 						//清空该slot
-						sTextViewi.setText("");	
+						slot.setText("");	
 					}
 				}
 			} else {

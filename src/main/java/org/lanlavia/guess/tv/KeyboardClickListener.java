@@ -23,14 +23,14 @@ class KeyboardClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		TextView textView = (TextView) v;
-		MobclickAgent.onEvent(activity, "click_keyboard", textView.getText().toString());
+		TextView key = (TextView) v;
+		MobclickAgent.onEvent(activity, "click_keyboard", key.getText().toString());
 		if (!activity.isSlotsFull()) {
 			for (int i = 0; i < activity.slotGroup.getChildCount(); i++) {
-				TextView tv = (TextView) activity.slotGroup.getChildAt(i);
-				if (TextUtils.isEmpty(tv.getText())) {
-					tv.setText(textView.getText());
-					textView.setVisibility(View.INVISIBLE);
+				TextView slot = (TextView) activity.slotGroup.getChildAt(i);
+				if (TextUtils.isEmpty(slot.getText())) {
+					slot.setText(key.getText());
+					key.setVisibility(View.INVISIBLE);
 					activity.findViewById(R.id.keyboardGroup).requestFocus();
 					if (activity.isSlotsFull()) {
 						activity.checkAnswer();

@@ -12,16 +12,16 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
 	private final int[] amounts;
 	private final float[] prices;
 	
-	PurchaseClickListener(MenuClickListener parent, Context context, CoinStore coinStore, int[] amouonts, float[] prices) {
+	PurchaseClickListener(MenuClickListener parent, Context context, CoinStore coinStore, int[] amounts, float[] prices) {
 		this.parent = parent;
 		this.context = context;
 		this.coinStore = coinStore;
-		this.amounts = amouonts;
+		this.amounts = amounts;
 		this.prices = prices;
 	}
 	
 	@Override
-	public void onClick(DialogInterface di, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.coinShop.purchase(context, coinStore, amounts[which], prices[which]);
 	}
 }

@@ -14,11 +14,11 @@ import org.lanlavia.guess.tv.data.GuessDataStore;
  */
 class ResetDataClickListener implements DialogInterface.OnClickListener {
 	final private MainActivity activity;
-    private final View view;
+    private final View treasureMap;
 	
 	ResetDataClickListener(MainActivity activity, View treasureMap) {
 		this.activity = activity;
-        this.view = treasureMap;
+        this.treasureMap = treasureMap;
 	}
 
 	@Override
@@ -35,6 +35,6 @@ class ResetDataClickListener implements DialogInterface.OnClickListener {
 			dataDir.delete();
 		}
 		GuessDataStore.getInstance(activity).reset();
-        view.performClick();
+        treasureMap.performClick();
 	}
 }

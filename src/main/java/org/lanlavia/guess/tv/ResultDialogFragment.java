@@ -60,19 +60,19 @@ public class ResultDialogFragment extends SherlockDialogFragment implements View
 		view.findViewById(R.id.btn_friend_guess).setOnClickListener(this);
 		levelText = (TextView) view.findViewById(R.id.tv_level);
 		levelText.setText(String.valueOf(level + 1));
-		final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		final int slotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				40.0f, getResources().getDisplayMetrics());
 		ViewGroup slotLinearLayout = (ViewGroup) view.findViewById(R.id.slots);
 		slotLinearLayout.removeAllViews();
 		for (int i = 0; i < guessItem.answer.length(); i++) {
-			TextView slotView0 = new TextView(getActivity());
-			slotView0.setGravity(Gravity.CENTER);
-			slotView0.setTextSize(18);
-			slotView0.setBackgroundResource(R.drawable.bg_slot);
-			slotView0.setLayoutParams(new ViewGroup.LayoutParams(padding, padding));
-			slotView0.setTypeface(typeface);
-			slotView0.setText(String.valueOf(guessItem.answer.charAt(i)));
-			slotLinearLayout.addView(slotView0);
+			TextView slotView = new TextView(getActivity());
+			slotView.setGravity(Gravity.CENTER);
+			slotView.setTextSize(18);
+			slotView.setBackgroundResource(R.drawable.bg_slot);
+			slotView.setLayoutParams(new ViewGroup.LayoutParams(slotSize, slotSize));
+			slotView.setTypeface(typeface);
+			slotView.setText(String.valueOf(guessItem.answer.charAt(i)));
+			slotLinearLayout.addView(slotView);
 		}
 		return view;
 	}
